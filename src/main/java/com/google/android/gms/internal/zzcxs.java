@@ -1,0 +1,35 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.internal.zzbo;
+
+import java.util.List;
+
+/**
+ * Evaluates the callback for each index where zzbH holds and yields true only if every result
+ * passes zzcxp.zza; an empty list yields true.
+ */
+public final class zzcxs extends zzcxq {
+    public zzcxs() {
+    }
+
+    @Override
+    protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
+        zzbo.zzu(values);
+        zzbo.zzaf(values.length == 2);
+        zzbo.zzaf(values[0] instanceof dw);
+        zzbo.zzaf(values[1] instanceof du);
+        final dw arrayValue = (dw) values[0];
+        final du function = (du) values[1];
+        final List<dp<?>> elements = arrayValue.zzDs();
+        final boolean initial = true;
+        boolean allMatch = initial;
+        // The loop stops at the first failing result, or as soon as the current list is shorter
+        // than the size read before the loop.
+        for (int size = elements.size(), i = 0; allMatch && i < size && i < arrayValue.zzDs().size(); ++i) {
+            if (arrayValue.zzbH(i)) {
+                allMatch &= zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue));
+            }
+        }
+        return (dp<?>) new ds(allMatch);
+    }
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.internal.zzbo;
+
+import java.util.List;
+
+/**
+ * Searches forward for the first index whose element matches the search value under zzcxp.zzd, or
+ * yields -1.
+ */
+public final class zzcxv extends zzcxq {
+    public zzcxv() {
+    }
+
+    @Override
+    protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
+        zzbo.zzu(values);
+        zzbo.zzaf(values.length > 0 && values.length <= 3);
+        zzbo.zzaf(values[0] instanceof dw);
+        final dw arrayValue = (dw) values[0];
+        dp<?> searchElement;
+        // A missing search value is matched as dv.zzbLu.
+        if (values.length < 2) {
+            searchElement = dv.zzbLu;
+        }
+        else {
+            searchElement = values[1];
+        }
+        dp<?> fromIndexValue;
+        if (values.length < 3) {
+            fromIndexValue = dv.zzbLu;
+        }
+        else {
+            fromIndexValue = values[2];
+        }
+        final List<dp<?>> elements = arrayValue.zzDs();
+        final int size = elements.size();
+        int notFound = -1;
+        int index = 0;
+        if (fromIndexValue != dv.zzbLu) {
+            final int fromIndex = (int) zzcxp.zzc(fromIndexValue);
+            index = fromIndex;
+            // A negative start counts back from the end, clamped at 0: with 5 elements, -2 starts
+            // at 3 and -9 starts at 0.
+            if (fromIndex < 0) {
+                int start;
+                if ((start = size - Math.abs(fromIndex)) < 0) {
+                    start = 0;
+                }
+                index = start;
+            }
+        }
+        int result;
+        while (true) {
+            result = notFound;
+            // A start at or past the size returns -1 without looking at any element.
+            if (index >= size) {
+                break;
+            }
+            if (arrayValue.zzbH(index) && zzcxp.zzd(searchElement, elements.get(index))) {
+                result = index;
+                break;
+            }
+            ++index;
+        }
+        return (dp<?>) new dt((double) result);
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.internal.zzbo;
+
+import java.util.Collections;
+
+/**
+ * Reverses the list in place and returns the same object, not a copy.
+ */
+public final class zzcyd extends zzcxq {
+    public zzcyd() {
+    }
+
+    @Override
+    protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
+        zzbo.zzu(values);
+        zzbo.zzaf(values.length == 1);
+        zzbo.zzaf(values[0] instanceof dw);
+        Collections.reverse(((dw) values[0]).zzDs());
+        return (dp<?>) values[0];
+    }
+}
