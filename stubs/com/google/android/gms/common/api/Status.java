@@ -1,0 +1,33 @@
+// Stand-in for Play services' Status: a status code and, when the user can fix its cause, the screen that fixes it.
+package com.google.android.gms.common.api;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.IntentSender;
+
+public class Status {
+
+    private final int statusCode;
+    private final Intent resolution;
+
+    public Status(int statusCode, Intent resolution) {
+        this.statusCode = statusCode;
+        this.resolution = resolution;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    // Opens the resolution screen for a result in requestCode; a status without one has nothing to resolve
+    public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        if (resolution == null) return;
+        try {
+            activity.startActivityForResult(resolution, requestCode);
+        } catch (ActivityNotFoundException e) {
+            throw new IntentSender.SendIntentException(e);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+// Stand-in for Play services' LocationSettingsResult: the answer of SettingsApi.checkLocationSettings.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Status;
+
+public class LocationSettingsResult {
+
+    private final Status status;
+    private final LocationSettingsStates states;
+
+    LocationSettingsResult(Status status, LocationSettingsStates states) {
+        this.status = status;
+        this.states = states;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public LocationSettingsStates getLocationSettingsStates() {
+        return states;
+    }
+
+}

@@ -1,0 +1,31 @@
+// Stand-in for Play services' location SettingsApi: checks the device's GPS provider, the one the fused stand-in uses.
+package com.google.android.gms.location;
+
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+
+public class SettingsApi {
+
+    // SUCCESS when GPS is on (or nothing is requested), RESOLUTION_REQUIRED (fixed in the system location settings)
+    // when it is off, SETTINGS_CHANGE_UNAVAILABLE when the device has no GPS
+    public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
+        LocationManager locationManager = client.getLocationManager();
+        Status status;
+        if (request.requests.isEmpty()) {
+            status = new Status(LocationSettingsStatusCodes.SUCCESS, null);
+        } else if (locationManager == null || !locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+            status = new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE, null);
+        } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+            status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        } else {
+            status = new Status(LocationSettingsStatusCodes.SUCCESS, null);
+        }
+        return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
+    }
+
+}
