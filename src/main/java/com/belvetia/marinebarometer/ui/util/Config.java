@@ -63,7 +63,7 @@ public class Config {
                 n = p;
                 break;
             case "mmHg":
-                n = p * 0.7500301f;
+                n = p / 0.7500301f;
                 break;
             case "inHg":
                 n = p * 33.865307f;
