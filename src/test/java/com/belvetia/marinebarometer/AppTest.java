@@ -22,7 +22,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings.Secure;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +37,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belvetia.marinebarometer.data.RealmReading;
 import com.belvetia.marinebarometer.ui.common.MBFragment;
+import com.belvetia.marinebarometer.ui.main.BarometerFragment;
 import com.belvetia.marinebarometer.ui.main.MainActivity;
 import com.belvetia.marinebarometer.ui.settings.Settings;
 import com.google.android.gms.common.ConnectionResult;
@@ -217,6 +217,15 @@ public class AppTest {
         return reading;
     }
 
+    /** Saves readings of 01:46 and 02:46 UTC, Sep 9 2001 through the save control, then opens the list. */
+    private void saveTwoReadingsAndListThem() {
+        for (RealmReading reading : new RealmReading[]{storedReading(SEP_9_2001, 1000f), storedReading(SEP_9_2001 + 3600000, 1012.34f)}) {
+            MBApplication.last_reading = reading;
+            view(0, R.id.save).performClick();
+        }
+        navigate(R.id.navigation_data);
+    }
+
     // 1
     @Test
     public void startsWithFourPagesAndNavigation() {
@@ -319,7 +328,7 @@ public class AppTest {
         fix();
         assertEquals(41.38512, MBApplication.latitude, 0);
         assertEquals(2.17339, MBApplication.location.getLongitude(), 0);
-        ((com.belvetia.marinebarometer.ui.main.BarometerFragment) page(0)).onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+        ((BarometerFragment) page(0)).onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
         assertNull(MBApplication.latitude);
         assertNull(MBApplication.location);
     }
@@ -352,11 +361,7 @@ public class AppTest {
     @Test
     public void savedDataListsNewestFirst() {
         start(true);
-        for (RealmReading reading : new RealmReading[]{storedReading(SEP_9_2001, 1000f), storedReading(SEP_9_2001 + 3600000, 1012.34f)}) {
-            MBApplication.last_reading = reading;
-            view(0, R.id.save).performClick();
-        }
-        navigate(R.id.navigation_data);
+        saveTwoReadingsAndListThem();
         assertEquals(2, list().getAdapter().getItemCount());
         assertEquals("2246 EDT, Sep 08, 2001", row(0, R.id.line1));
         assertEquals("1012.3 mb(41.3851, 2.1734) (+0.0 mb)", row(0, R.id.line2));
@@ -367,11 +372,7 @@ public class AppTest {
     @Test
     public void swipingLeftDeletesOnlyWhenConfirmed() throws Exception {
         start(true);
-        for (RealmReading reading : new RealmReading[]{storedReading(SEP_9_2001, 1000f), storedReading(SEP_9_2001 + 3600000, 1012.34f)}) {
-            MBApplication.last_reading = reading;
-            view(0, R.id.save).performClick();
-        }
-        navigate(R.id.navigation_data);
+        saveTwoReadingsAndListThem();
         swipe(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this reading?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
