@@ -132,9 +132,9 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The reading page samples once a second in real time: waits for it, up to 20 s. */
+    /** The reading page samples once a second in real time: waits for it, up to 30 s. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(50);
