@@ -63,7 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -256,6 +258,10 @@ public class AppTest {
         assertTrue(navigation.getMenu().getItem(3).isChecked());
         assertEquals("Help", activity.getTitle().toString());
         assertTrue(text(3, R.id.help_text).contains("Saved Data page lists the saved readings"));
+        controller.recreate();
+        activity = controller.get();
+        navigate(R.id.navigation_data);
+        assertEquals("Saved Data", activity.getTitle().toString());
     }
 
     // 3
@@ -333,6 +339,15 @@ public class AppTest {
         assertNull(MBApplication.location);
     }
 
+    @Test
+    public void asksOnceWhenLocationIsDenied() {
+        start(false);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, LOCATION, new int[]{-1, -1});
+        controller.pause().resume();
+        assertTrue("asked again after a denial", request == shadowOf(activity).getLastRequestedPermission());
+    }
+
     // 5
     @Test
     public void refreshStartsSamplingOver() throws Exception {
@@ -341,6 +356,14 @@ public class AppTest {
         await(() -> redDots() >= 2);
         view(0, R.id.refresh).performClick();
         await(() -> redDots() == 1);
+        for (int i = 0; i < 20; i++) view(0, R.id.refresh).performClick();
+        controller.pause();
+        Thread.sleep(100);
+        idle();
+        MBApplication.last_reading = null;
+        Thread.sleep(1500);
+        assertNull("a timer still samples after pause", MBApplication.last_reading);
+        controller.resume();
     }
 
     // 6
@@ -376,12 +399,28 @@ public class AppTest {
         swipe(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to delete this reading?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        List<Integer> changed = new ArrayList<>(), removed = new ArrayList<>();
+        list().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                changed.add(start);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                removed.add(start);
+            }
+        });
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue("CANCEL tells the list of no removal", removed.isEmpty());
+        assertEquals("the swiped row is redrawn", 0, (int) changed.get(0));
         assertEquals(2, saved().size());
         assertEquals(2, list().getAdapter().getItemCount());
         swipe(0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+        assertEquals(List.of(0), removed);
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals(1, saved().size());
         assertEquals(1000f, saved().get(0).getSea_level_pressure(), 0);
@@ -457,6 +496,19 @@ public class AppTest {
         elevation.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(0f, settings().getElevation(), 0);
         assertEquals("1000.0 mb", text(2, R.id.last_reading_sea));
+        elevation.setText("-");
+        elevation.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(0f, settings().getElevation(), 0);
+        elevation.setText("1000");
+        elevation.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        choose(R.id.elevation_units_spinner, "meters");
+        assertEquals("304.8", text(2, R.id.elevation));
+        elevation.setText("100");
+        elevation.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(328.084f, settings().getElevation(), 0.001);
+        assertEquals("1012.0 mb", text(2, R.id.last_reading_sea));
+        navigate(R.id.navigation_settings);
+        assertEquals("100.0", text(2, R.id.elevation));
     }
 
     // 13

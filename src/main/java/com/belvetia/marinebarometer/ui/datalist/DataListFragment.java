@@ -85,12 +85,13 @@ public class DataListFragment extends MBFragment {
                             reading.deleteFromRealm();
 
                             realm.commitTransaction();
+                            realm.close();
                         }
                     }).setNegativeButton("CANCEL", new DialogInterface.OnClickListener() { //not removing items if cancel is done
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            recyclerAdapter.notifyItemRemoved(position + 1);    //notifies the RecyclerView Adapter that data in adapter has been removed at a particular position.
-                            recyclerAdapter.notifyItemRangeChanged(position, recyclerAdapter.getItemCount());   //notifies the RecyclerView Adapter that positions of element in adapter has been changed from position(removed element index to end of list), please update it.
+                            recyclerAdapter.notifyItemChanged(position);    //notifies the RecyclerView Adapter that the swiped item is kept, so it is drawn in place again.
+                            recyclerAdapter.notifyItemRangeChanged(position, recyclerAdapter.getItemCount());   //notifies the RecyclerView Adapter that elements in adapter have changed from position(swiped element index to end of list), please update it.
                         }
                     }).show();  //show alert dialog
                 }

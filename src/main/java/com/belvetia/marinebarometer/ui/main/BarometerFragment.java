@@ -47,6 +47,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BarometerFragment extends MBFragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
@@ -69,7 +70,7 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
     private static Sensor mPressure = null;
     private static List<Sensor> deviceSensors = null;
 
-    List<Float> values = new ArrayList<Float>();
+    List<Float> values = new CopyOnWriteArrayList<Float>();
 
     TextView date = null;
     TextView location = null;
@@ -293,12 +294,14 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
 
         }
 
+        // made here, so that the next refresh or onPause can cancel it
+        final Timer timer = new Timer();
+        this.timer = timer;
+
         new Thread() {
 
             @Override
             public void run() {
-
-                timer = new Timer();
 
                 TimerTask timer_task = new TimerTask() {
 
@@ -381,7 +384,11 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
                     }
                 };
 
-                timer.scheduleAtFixedRate(timer_task, 0, 1000);
+                try {
+                    timer.scheduleAtFixedRate(timer_task, 0, 1000);
+                } catch (IllegalStateException e) {
+                    // cancelled before it was scheduled
+                }
 
             }
 
@@ -584,6 +591,8 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
 
     }
 
+    private boolean location_permission_requested = false;
+
     private void checkLocationPermissions() {
 
         if (getActivity().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && getActivity().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -591,8 +600,10 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
             Log.d("@@@", "HAVE FINE LOCATION");
             startLocation();
 
-        } else {
+        } else if (!location_permission_requested) {
 
+            // asked once: a denial is not asked again each time the page resumes
+            location_permission_requested = true;
             Log.d("@@@", "NEED FINE LOCATION");
             requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},

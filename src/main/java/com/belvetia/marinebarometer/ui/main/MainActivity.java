@@ -38,6 +38,19 @@ public class MainActivity extends MBActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // after a recreate the fragment manager holds the restored pages: those become the pages
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BarometerFragment) {
+                barometerFragment = (BarometerFragment) fragment;
+            } else if (fragment instanceof DataListFragment) {
+                dataListFragment = (DataListFragment) fragment;
+            } else if (fragment instanceof SettingsFragment) {
+                settingsFragment = (SettingsFragment) fragment;
+            } else if (fragment instanceof HelpFragment) {
+                helpFragment = (HelpFragment) fragment;
+            }
+        }
+
         setContentView(R.layout.activity_main);
 
         // App Center

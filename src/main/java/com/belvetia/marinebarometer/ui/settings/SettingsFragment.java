@@ -155,6 +155,7 @@ public class SettingsFragment extends MBFragment {
             public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
                 settings.setElevation_units(elevationlist.get(position));
                 settings.save();
+                elevation.setText(""+Config.convertLength("feet", settings.getElevation_units(), settings.getElevation()));
             }
         });
 
@@ -233,7 +234,7 @@ public class SettingsFragment extends MBFragment {
         });
 
 
-        elevation.setText(""+settings.getElevation());
+        elevation.setText(""+Config.convertLength("feet", settings.getElevation_units(), settings.getElevation()));
         elevation.setOnEditorActionListener(
                 new TextView.OnEditorActionListener() {
                     @Override
@@ -247,7 +248,13 @@ public class SettingsFragment extends MBFragment {
                             // the user is done typing.
 
                             if (elevation.length()>0) {
-                                settings.setElevation(Float.parseFloat(elevation.getText().toString()));
+                                try {
+                                    // the elevation is typed in the chosen units and kept in feet
+                                    settings.setElevation(Config.convertLength(settings.getElevation_units(), "feet", Float.parseFloat(elevation.getText().toString())));
+                                } catch (NumberFormatException e) {
+                                    // a lone sign or point is no number
+                                    settings.setElevation(0.0f);
+                                }
                             } else {
                                 settings.setElevation(0.0f);
                             }
