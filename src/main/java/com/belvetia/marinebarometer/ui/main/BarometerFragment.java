@@ -41,7 +41,6 @@ import com.belvetia.marinebarometer.ui.util.Config;
 import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
