@@ -327,9 +327,8 @@ public class AppTest {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         activity.onRequestPermissionsResult(request.requestCode, LOCATION, new int[]{0, 0});
-        ShadowActivity.IntentForResult resolution = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, resolution.intent.getAction());
-        assertEquals(3, resolution.requestCode);
+        assertEquals(3, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         fix();
         assertEquals(41.38512, MBApplication.latitude, 0);

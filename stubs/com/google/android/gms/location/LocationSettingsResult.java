@@ -1,9 +1,10 @@
 // Stand-in for Play services' LocationSettingsResult: the answer of SettingsApi.checkLocationSettings.
 package com.google.android.gms.location;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class LocationSettingsResult {
+public class LocationSettingsResult implements Result {
 
     private final Status status;
     private final LocationSettingsStates states;
@@ -13,6 +14,7 @@ public class LocationSettingsResult {
         this.states = states;
     }
 
+    @Override
     public Status getStatus() {
         return status;
     }

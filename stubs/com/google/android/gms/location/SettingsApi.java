@@ -1,6 +1,7 @@
 // Stand-in for Play services' location SettingsApi: checks the device's GPS provider, the one the fused stand-in uses.
 package com.google.android.gms.location;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -17,13 +18,15 @@ public class SettingsApi {
         LocationManager locationManager = client.getLocationManager();
         Status status;
         if (request.requests.isEmpty()) {
-            status = new Status(LocationSettingsStatusCodes.SUCCESS, null);
+            status = new Status(LocationSettingsStatusCodes.SUCCESS);
         } else if (locationManager == null || !locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
-            status = new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE, null);
+            status = new Status(LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE);
         } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            Intent settings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            status = new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null,
+                    PendingIntent.getActivity(client.getContext(), 0, settings, PendingIntent.FLAG_IMMUTABLE));
         } else {
-            status = new Status(LocationSettingsStatusCodes.SUCCESS, null);
+            status = new Status(LocationSettingsStatusCodes.SUCCESS);
         }
         return new PendingResult<>(new LocationSettingsResult(status, new LocationSettingsStates()));
     }

@@ -77,7 +77,7 @@ public class GoogleApiClient {
         if (connected) return;
         if (getLocationManager() == null) {
             for (OnConnectionFailedListener listener : failedListeners) {
-                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
+                listener.onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE, null, "The location service is not available"));
             }
             return;
         }
@@ -93,6 +93,10 @@ public class GoogleApiClient {
         }
         updates.clear();
         connected = false;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     // For the location stand-ins: the context's location service, null when it has none

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public final class zzcxs extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 2);
-        zzbo.zzaf(values[0] instanceof dw);
-        zzbo.zzaf(values[1] instanceof du);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 2);
+        Preconditions.checkArgument(values[0] instanceof dw);
+        Preconditions.checkArgument(values[1] instanceof du);
         final dw arrayValue = (dw) values[0];
         final du function = (du) values[1];
         final List<dp<?>> elements = arrayValue.zzDs();

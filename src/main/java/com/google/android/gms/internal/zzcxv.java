@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class zzcxv extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length > 0 && values.length <= 3);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length > 0 && values.length <= 3);
+        Preconditions.checkArgument(values[0] instanceof dw);
         final dw arrayValue = (dw) values[0];
         dp<?> searchElement;
         // A missing search value is matched as dv.zzbLu.

@@ -2,7 +2,7 @@ package com.google.android.gms.internal;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +17,9 @@ public final class zzcxw extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 1 || values.length == 2);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 1 || values.length == 2);
+        Preconditions.checkArgument(values[0] instanceof dw);
         final List<dp<?>> elements = ((dw) values[0]).zzDs();
         dp<?> separatorValue;
         if (values.length < 2) {

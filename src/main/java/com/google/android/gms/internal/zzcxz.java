@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public final class zzcxz extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 1);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 1);
+        Preconditions.checkArgument(values[0] instanceof dw);
         final dw arrayValue = (dw) values[0];
         final List<dp<?>> elements = arrayValue.zzDs();
         dp<?> result = dv.zzbLu;

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public final class zzcyb extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 2 || values.length == 3);
-        zzbo.zzaf(values[0] instanceof dw);
-        zzbo.zzaf(values[1] instanceof du);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 2 || values.length == 3);
+        Preconditions.checkArgument(values[0] instanceof dw);
+        Preconditions.checkArgument(values[1] instanceof du);
         final dw arrayValue = (dw) values[0];
         final du function = (du) values[1];
         final List<dp<?>> elements = arrayValue.zzDs();
@@ -27,7 +27,7 @@ public final class zzcyb extends zzcxq {
         // Without a start value, the first index where zzbH holds seeds the accumulator and
         // folding resumes after it.
         if (values.length != 3) {
-            zzbo.zzae(size > 0);
+            Preconditions.checkState(size > 0);
             accumulator = arrayValue.zzbG(0);
             int i = 0;
             while (true) {
@@ -43,7 +43,7 @@ public final class zzcyb extends zzcxq {
                 ++i;
             }
             // Fails when no such index exists, including the empty list.
-            zzbo.zzae(i < size);
+            Preconditions.checkState(i < size);
         }
         else {
             accumulator = values[2];

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ public final class zzcyc extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 2 || values.length == 3);
-        zzbo.zzaf(values[0] instanceof dw);
-        zzbo.zzaf(values[1] instanceof du);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 2 || values.length == 3);
+        Preconditions.checkArgument(values[0] instanceof dw);
+        Preconditions.checkArgument(values[1] instanceof du);
         final dw arrayValue = (dw) values[0];
         final du function = (du) values[1];
         final List<dp<?>> elements = arrayValue.zzDs();
@@ -26,7 +26,7 @@ public final class zzcyc extends zzcxq {
         // Without a start value, the last index where zzbH holds seeds the accumulator and folding
         // continues from the index below it.
         if (values.length != 3) {
-            zzbo.zzae(size > 0);
+            Preconditions.checkState(size > 0);
             accumulator = arrayValue.zzbG(size - 1);
             int i = size - 1;
             while (true) {
@@ -42,7 +42,7 @@ public final class zzcyc extends zzcxq {
                 i = start;
             }
             // Fails when no such index exists, including the empty list.
-            zzbo.zzae(i >= 0);
+            Preconditions.checkState(i >= 0);
         }
         else {
             accumulator = values[2];

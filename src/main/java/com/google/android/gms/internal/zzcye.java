@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public final class zzcye extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 1);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 1);
+        Preconditions.checkArgument(values[0] instanceof dw);
         dp<?> result = dv.zzbLu;
         final List<dp<?>> elements = ((dw) values[0]).zzDs();
         // An empty list is left as is and yields dv.zzbLu.

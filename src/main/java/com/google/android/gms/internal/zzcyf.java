@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public final class zzcyf extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 2 || values.length == 3);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 2 || values.length == 3);
+        Preconditions.checkArgument(values[0] instanceof dw);
         final dw arrayValue = (dw) values[0];
         final int begin = (int) zzcxp.zzc(values[1]);
         int start;

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 
@@ -14,18 +14,18 @@ public final class zzcyh extends zzcxq {
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
         boolean validArguments = true;
-        zzbo.zzu(values);
+        Preconditions.checkNotNull(values);
         if (values.length != 1 && values.length != 2) {
             validArguments = false;
         }
-        zzbo.zzaf(validArguments);
-        zzbo.zzaf(values[0] instanceof dw);
+        Preconditions.checkArgument(validArguments);
+        Preconditions.checkArgument(values[0] instanceof dw);
         final dw arrayValue = (dw) values[0];
         du function;
         // A second argument must be the compare callback; without one, a du wrapping zzcyk is
         // used.
         if (values.length == 2) {
-            zzbo.zzaf(values[1] instanceof du);
+            Preconditions.checkArgument(values[1] instanceof du);
             function = (du) values[1];
         }
         else {

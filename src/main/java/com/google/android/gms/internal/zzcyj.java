@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Comparator;
 
@@ -32,7 +32,7 @@ final class zzcyj implements Comparator {
                 return -1;
             }
             final dp<?> result = this.zzbJU.zzDp().zzb(this.zzbJV, left, right);
-            zzbo.zzae(result instanceof dt);
+            Preconditions.checkState(result instanceof dt);
             // The callback result must be a dt; it is truncated to an int, so 0.5 or -0.7 count as
             // equal.
             return (int) ((dt) result).zzDo().doubleValue();

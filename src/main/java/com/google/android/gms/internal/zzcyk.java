@@ -1,6 +1,6 @@
 package com.google.android.gms.internal;
 
-import com.google.android.gms.common.internal.zzbo;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Default compare of sort: orders two values by their text, with dv.zzbLu last.
@@ -11,8 +11,8 @@ public final class zzcyk extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        zzbo.zzu(values);
-        zzbo.zzaf(values.length == 2);
+        Preconditions.checkNotNull(values);
+        Preconditions.checkArgument(values.length == 2);
         final dp<?> left = values[0];
         final dp<?> right = values[1];
         int order;
