@@ -27,9 +27,9 @@ public final class zzcxs extends zzcxq {
         // than the size read before the loop.
         for (int size = elements.size(), i = 0; allMatch && i < size && i < arrayValue.zzDs().size(); ++i) {
             if (arrayValue.zzbH(i)) {
-                allMatch &= zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue));
+                allMatch &= zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue));
             }
         }
-        return (dp<?>) new ds(allMatch);
+        return new ds(allMatch);
     }
 }

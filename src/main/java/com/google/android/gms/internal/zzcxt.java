@@ -26,11 +26,11 @@ public final class zzcxt extends zzcxq {
         final ArrayList<dp<?>> list = new ArrayList<dp<?>>();
         // Both bounds matter: growth after the start is never visited, shrinkage ends the loop.
         for (int i = 0; i < size && i < arrayValue.zzDs().size(); ++i) {
-            if (arrayValue.zzbH(i) && zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue))) {
+            if (arrayValue.zzbH(i) && zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue))) {
                 // The kept entry is the original element, not the callback's return value.
                 list.add(elements.get(i));
             }
         }
-        return (dp<?>) new dw(list);
+        return new dw(list);
     }
 }

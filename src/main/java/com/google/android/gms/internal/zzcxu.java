@@ -22,10 +22,10 @@ public final class zzcxu extends zzcxq {
         final List<dp<?>> elements = arrayValue.zzDs();
         for (int size = elements.size(), i = 0; i < size && i < arrayValue.zzDs().size(); ++i) {
             if (arrayValue.zzbH(i)) {
-                function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue);
+                function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue);
             }
         }
         // The result is always dv.zzbLu, whatever the callbacks produced.
-        return (dp<?>) dv.zzbLu;
+        return dv.zzbLu;
     }
 }

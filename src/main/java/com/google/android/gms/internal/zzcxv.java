@@ -63,6 +63,6 @@ public final class zzcxv extends zzcxq {
             }
             ++index;
         }
-        return (dp<?>) new dt((double) result);
+        return new dt(result);
     }
 }

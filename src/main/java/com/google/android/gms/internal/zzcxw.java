@@ -36,7 +36,7 @@ public final class zzcxw extends zzcxq {
             separator = zzcxp.zzd(separatorValue);
         }
         final ArrayList<Object> list = new ArrayList<Object>();
-        for (final dp value : elements) {
+        for (final dp<?> value : elements) {
             String text;
             // These two values become empty text but still take a slot, so three elements with the
             // middle one dv.zzbLt give two adjacent separators.
@@ -49,6 +49,6 @@ public final class zzcxw extends zzcxq {
             list.add(text);
         }
         // An empty list yields an empty string.
-        return (dp<?>) new eb(TextUtils.join((CharSequence) separator, (Iterable) list));
+        return new eb(TextUtils.join(separator, list));
     }
 }

@@ -52,6 +52,6 @@ public final class zzcxx extends zzcxq {
             }
             --i;
         }
-        return (dp<?>) new dt((double) result);
+        return new dt(result);
     }
 }

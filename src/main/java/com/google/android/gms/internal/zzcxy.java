@@ -28,12 +28,12 @@ public final class zzcxy extends zzcxq {
             // as its source.
             dp<?> mapped = null;
             if (arrayValue.zzbH(i)) {
-                mapped = function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue);
+                mapped = function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue);
                 // Any callback result for which ed.zzm holds fails this check.
                 Preconditions.checkState(ed.zzm(mapped) ^ true);
             }
             list.add(mapped);
         }
-        return (dp<?>) new dw(list);
+        return new dw(list);
     }
 }

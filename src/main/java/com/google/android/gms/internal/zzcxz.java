@@ -23,6 +23,6 @@ public final class zzcxz extends zzcxq {
         if (!elements.isEmpty()) {
             result = elements.remove(elements.size() - 1);
         }
-        return (dp<?>) result;
+        return result;
     }
 }

@@ -27,6 +27,6 @@ public final class zzcya extends zzcxq {
             ++position;
         }
         // The result is the new size: two elements plus three arguments give 5.
-        return (dp<?>) new dt((double) position);
+        return new dt(position);
     }
 }

@@ -58,12 +58,12 @@ public final class zzcyb extends zzcxq {
             }
             updated = accumulator;
             if (arrayValue.zzbH(j)) {
-                updated = function.zzDp().zzb(executionContext, accumulator, elements.get(j), new dt((double) j), arrayValue);
+                updated = function.zzDp().zzb(executionContext, accumulator, elements.get(j), new dt(j), arrayValue);
             }
             ++j;
             accumulator = updated;
         }
         // If no index is left to fold, the seed itself is returned.
-        return (dp<?>) updated;
+        return updated;
     }
 }

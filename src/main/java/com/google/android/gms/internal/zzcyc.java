@@ -55,11 +55,11 @@ public final class zzcyc extends zzcxq {
         for (int j = start; j >= 0; j = next, accumulator = updated) {
             updated = accumulator;
             if (arrayValue.zzbH(j)) {
-                updated = function.zzDp().zzb(executionContext, accumulator, elements.get(j), new dt((double) j), arrayValue);
+                updated = function.zzDp().zzb(executionContext, accumulator, elements.get(j), new dt(j), arrayValue);
             }
             next = j - 1;
         }
         // If no index is left to fold, the seed itself is returned.
-        return (dp<?>) accumulator;
+        return accumulator;
     }
 }

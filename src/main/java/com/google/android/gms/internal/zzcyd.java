@@ -17,6 +17,6 @@ public final class zzcyd extends zzcxq {
         Preconditions.checkArgument(values.length == 1);
         Preconditions.checkArgument(values[0] instanceof dw);
         Collections.reverse(((dw) values[0]).zzDs());
-        return (dp<?>) values[0];
+        return values[0];
     }
 }

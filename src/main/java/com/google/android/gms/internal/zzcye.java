@@ -22,6 +22,6 @@ public final class zzcye extends zzcxq {
         if (!elements.isEmpty()) {
             result = elements.remove(0);
         }
-        return (dp<?>) result;
+        return result;
     }
 }

@@ -27,9 +27,9 @@ public final class zzcyg extends zzcxq {
                 break;
             }
             if (arrayValue.zzbH(i)) {
-                anyMatch |= zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt((double) i), arrayValue));
+                anyMatch |= zzcxp.zza(function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue));
             }
         }
-        return (dp<?>) new ds(anyMatch);
+        return new ds(anyMatch);
     }
 }

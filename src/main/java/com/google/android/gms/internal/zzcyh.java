@@ -32,6 +32,6 @@ public final class zzcyh extends zzcxq {
             function = new du(new zzcyk());
         }
         Collections.sort(arrayValue.zzDs(), new zzcyj(this, function, executionContext));
-        return (dp<?>) values[0];
+        return values[0];
     }
 }

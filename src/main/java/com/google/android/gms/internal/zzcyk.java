@@ -25,6 +25,6 @@ public final class zzcyk extends zzcxq {
         else {
             order = Integer.signum(zzcxp.zzd(left).compareTo(zzcxp.zzd(right)));
         }
-        return (dp<?>) new dt((double) order);
+        return new dt(order);
     }
 }

@@ -38,6 +38,6 @@ public final class zzcyl extends zzcxq {
             inserted.add(values[i]);
         }
         arrayValue.zzDs().addAll(start, inserted);
-        return (dp<?>) new dw(removed);
+        return new dw(removed);
     }
 }

@@ -23,6 +23,6 @@ public final class zzcym extends zzcxq {
         }
         arrayValue.zzDs().addAll(0, list);
         // The result is the new size: two elements plus three arguments give 5.
-        return (dp<?>) new dt((double) arrayValue.zzDs().size());
+        return new dt(arrayValue.zzDs().size());
     }
 }
