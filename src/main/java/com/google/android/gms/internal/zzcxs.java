@@ -21,8 +21,7 @@ public final class zzcxs extends zzcxq {
         final dw arrayValue = (dw) values[0];
         final du function = (du) values[1];
         final List<dp<?>> elements = arrayValue.zzDs();
-        final boolean initial = true;
-        boolean allMatch = initial;
+        boolean allMatch = true;
         // The loop stops at the first failing result, or as soon as the current list is shorter
         // than the size read before the loop.
         for (int size = elements.size(), i = 0; allMatch && i < size && i < arrayValue.zzDs().size(); ++i) {

@@ -35,7 +35,6 @@ public final class zzcxv extends zzcxq {
         }
         final List<dp<?>> elements = arrayValue.zzDs();
         final int size = elements.size();
-        int notFound = -1;
         int index = 0;
         if (fromIndexValue != dv.zzbLu) {
             final int fromIndex = (int) zzcxp.zzc(fromIndexValue);
@@ -52,7 +51,7 @@ public final class zzcxv extends zzcxq {
         }
         int result;
         while (true) {
-            result = notFound;
+            result = -1;
             // A start at or past the size returns -1 without looking at any element.
             if (index >= size) {
                 break;

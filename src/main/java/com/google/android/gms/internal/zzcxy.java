@@ -30,7 +30,7 @@ public final class zzcxy extends zzcxq {
             if (arrayValue.zzbH(i)) {
                 mapped = function.zzDp().zzb(executionContext, elements.get(i), new dt(i), arrayValue);
                 // Any callback result for which ed.zzm holds fails this check.
-                Preconditions.checkState(ed.zzm(mapped) ^ true);
+                Preconditions.checkState(!ed.zzm(mapped));
             }
             list.add(mapped);
         }

@@ -46,9 +46,8 @@ public final class zzcyc extends zzcxq {
         }
         else {
             accumulator = values[2];
-            final int last = size - 1;
             // With a start value, folding begins at the last index.
-            start = last;
+            start = size - 1;
         }
         int next;
         dp<?> updated;

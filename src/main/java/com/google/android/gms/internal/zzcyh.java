@@ -13,12 +13,8 @@ public final class zzcyh extends zzcxq {
 
     @Override
     protected final dp<?> zza(final zzcwa executionContext, final dp<?>... values) {
-        boolean validArguments = true;
         Preconditions.checkNotNull(values);
-        if (values.length != 1 && values.length != 2) {
-            validArguments = false;
-        }
-        Preconditions.checkArgument(validArguments);
+        Preconditions.checkArgument(values.length == 1 || values.length == 2);
         Preconditions.checkArgument(values[0] instanceof dw);
         final dw arrayValue = (dw) values[0];
         du function;
