@@ -8,12 +8,12 @@ import java.util.Comparator;
  * Orders two elements through the compare callback.
  */
 final class zzcyj implements Comparator {
-    private du zzbJU;
-    private zzcwa zzbJV;
+    private du function;
+    private zzcwa context;
 
     zzcyj(final zzcyh sort, final du function, final zzcwa context) {
-        this.zzbJU = function;
-        this.zzbJV = context;
+        this.function = function;
+        this.context = context;
     }
 
     @Override
@@ -31,7 +31,7 @@ final class zzcyj implements Comparator {
             if (right == null) {
                 return -1;
             }
-            final dp<?> result = this.zzbJU.zzDp().zzb(this.zzbJV, left, right);
+            final dp<?> result = this.function.zzDp().zzb(this.context, left, right);
             Preconditions.checkState(result instanceof dt);
             // The callback result must be a dt; it is truncated to an int, so 0.5 or -0.7 count as
             // equal.
