@@ -42,8 +42,8 @@ public final class zzcxv extends zzcxq {
             // A negative start counts back from the end, clamped at 0: with 5 elements, -2 starts
             // at 3 and -9 starts at 0.
             if (fromIndex < 0) {
-                int start;
-                if ((start = size - Math.abs(fromIndex)) < 0) {
+                int start = size - Math.abs(fromIndex);
+                if (start < 0) {
                     start = 0;
                 }
                 index = start;

@@ -43,8 +43,7 @@ public final class zzcyf extends zzcxq {
             end = arrayValue.zzDs().size();
         }
         // An end before the start gives an empty list: start 3 and end 1 take the range 3 to 3.
-        final int max = Math.max(start, end);
         // The copy keeps the result from being a view over the source list.
-        return new dw(new ArrayList<dp<?>>(arrayValue.zzDs().subList(start, max)));
+        return new dw(new ArrayList<dp<?>>(arrayValue.zzDs().subList(start, Math.max(start, end))));
     }
 }
