@@ -345,10 +345,10 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
                                 double elevation_correction = 1013.25 - (Math.pow((1 - (6.87535 * settings.getElevation()) / 1000000), 5.2561) * 1013.25);
 
                                 // Station pressure is the averaged sensor pressure plus the calibration offset
-                                double hPa_Sea_Press = average_sensor_pressure + settings.getCalibration();
+                                double hpa_station_pressure = average_sensor_pressure + settings.getCalibration();
 
                                 // Calibrate to sea level
-                                double hpa_sea_level = elevation_correction + hPa_Sea_Press;
+                                double hpa_sea_level = elevation_correction + hpa_station_pressure;
 
                                 if (MBApplication.latitude != null) {
 
@@ -357,7 +357,7 @@ public class BarometerFragment extends MBFragment implements GoogleApiClient.Con
                                     MBApplication.last_reading.setLatitude(MBApplication.latitude);
                                     MBApplication.last_reading.setLongitude(MBApplication.longitude);
                                     MBApplication.last_reading.setStation_elevation(settings.getElevation());
-                                    MBApplication.last_reading.setStation_pressure((float) hPa_Sea_Press);
+                                    MBApplication.last_reading.setStation_pressure((float) hpa_station_pressure);
                                     MBApplication.last_reading.setSea_level_pressure((float) hpa_sea_level);
                                     MBApplication.last_reading.setCalibration_factor(settings.getCalibration());
                                     MBApplication.last_reading.setAverage_sensor_pressure(average_sensor_pressure);
