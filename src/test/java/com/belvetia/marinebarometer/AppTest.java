@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
-/** The app's jobs, run as Android runs them: MBApplication, then MainActivity with its real pages. */
+/** The app, run as Android runs it: MBApplication, then MainActivity with its real pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
@@ -228,7 +228,6 @@ public class AppTest {
         navigate(R.id.navigation_data);
     }
 
-    // 1
     @Test
     public void startsWithFourPagesAndNavigation() {
         start(true);
@@ -240,7 +239,6 @@ public class AppTest {
         assertTrue(AppCenter.isConfigured());
     }
 
-    // 2, 14
     @Test
     public void navigationAndPagesSelectEachOtherAndSetTitles() {
         start(true);
@@ -264,7 +262,6 @@ public class AppTest {
         assertEquals("Saved Data", activity.getTitle().toString());
     }
 
-    // 3
     @Test
     public void readingShowsSeaLevelAndStationPressure() throws Exception {
         start(true);
@@ -318,7 +315,6 @@ public class AppTest {
         await(() -> text(0, R.id.slp).equals("1010.0 mb"));
     }
 
-    // 4
     @Test
     public void asksForLocationThenFollowsFixesAndSettingsAnswers() throws Exception {
         start(false);
@@ -347,7 +343,6 @@ public class AppTest {
         assertTrue("asked again after a denial", request == shadowOf(activity).getLastRequestedPermission());
     }
 
-    // 5
     @Test
     public void refreshStartsSamplingOver() throws Exception {
         start(true);
@@ -365,7 +360,6 @@ public class AppTest {
         controller.resume();
     }
 
-    // 6
     @Test
     public void saveStoresACopyOfTheLastReading() throws Exception {
         start(true);
@@ -379,7 +373,6 @@ public class AppTest {
         assertEquals(41.38512, saved().get(1).getLatitude(), 0);
     }
 
-    // 7
     @Test
     public void savedDataListsNewestFirst() {
         start(true);
@@ -390,7 +383,6 @@ public class AppTest {
         assertEquals("2146 EDT, Sep 08, 2001", row(1, R.id.line1));
     }
 
-    // 8
     @Test
     public void swipingLeftDeletesOnlyWhenConfirmed() throws Exception {
         start(true);
@@ -425,7 +417,6 @@ public class AppTest {
         assertEquals(1000f, saved().get(0).getSea_level_pressure(), 0);
     }
 
-    // 9
     @Test
     public void spinnersShowAndSaveTheChoices() {
         Settings settings = settings();
@@ -462,7 +453,6 @@ public class AppTest {
         assertEquals("30 inHg(41.3851, 2.1734) (+0 inHg)", row(0, R.id.line2));
     }
 
-    // 10, 12
     @Test
     public void offsetStepsByATenthBetweenItsEnds() {
         MBApplication.last_reading = storedReading(SEP_9_2001, 1000f);
@@ -480,7 +470,6 @@ public class AppTest {
         assertEquals("990.0 mb", text(2, R.id.last_reading_sea));
     }
 
-    // 11, 12
     @Test
     public void elevationIsSavedOnDoneOrEnterAndEmptySavesZero() {
         start(true);
@@ -510,7 +499,6 @@ public class AppTest {
         assertEquals("100.0", text(2, R.id.elevation));
     }
 
-    // 13
     @Test
     public void linksOpenViewIntentsAndReviewFallsBackToTheWeb() {
         start(true);
@@ -534,7 +522,6 @@ public class AppTest {
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 
-    // 15
     @Test
     public void hudShowsAndHidesTheProgressDialog() {
         start(true);
